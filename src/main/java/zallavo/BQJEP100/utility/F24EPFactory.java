@@ -1499,7 +1499,7 @@ public class F24EPFactory {
                                 if (trib != null && trib.withCodAtto())
                                     elemId = getContenutoCampo(nP,nV,"VC", "COD_ATTO");
                                 if (trib != null && "'260E','C300','C301','C302'".indexOf("'"+trib.getCodTributo()+"'") > -1)
-                                elemId = getContenutoCampo(nP,nV,"V7", "E_R"+sRow+"_C4");
+                                elemId = getContenutoCampo(nP,nV,"VC", "E_R"+sRow+"_C4");
                             } catch (IOException e) {;}
                         }
         
