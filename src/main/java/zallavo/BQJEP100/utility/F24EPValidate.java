@@ -2020,7 +2020,7 @@ public class F24EPValidate {
 					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore nel formato '00T4', dove 'T4' è un CODICE CATASTALE valido (v. Tabella Comuni)");
 					addError(errore, errors);
 					}
-				else if ( ListaComuni.getComune(riga.getRiferimentoA().trim()) == null) {
+				else if ( ListaComuni.getComune(riga.getRiferimentoA().substring(2).trim()) == null) {
 					errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C5", riga.getRiferimentoA().trim());
 					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un CODICE CATASTALE valido (v. Tabella Comuni)");
 					addError(errore, errors);
