@@ -75,7 +75,7 @@ public class Stringhe {
 	 * o festivita' nazionale.
 	 */
 	public static boolean isDateOk(String data, String formato, boolean lavorativo) {
-		String pattern = formato.replace("GG", "dd").replace("MM", "MM").replace("AAAA", "yyyy");
+		String pattern = formato.replace("GG", "dd").replace("AAAA", "yyyy");
 		if (data == null || data.length() != pattern.length())
 			return false;
 		SimpleDateFormat frm = new SimpleDateFormat(pattern);
