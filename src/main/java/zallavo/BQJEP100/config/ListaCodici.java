@@ -1,28 +1,29 @@
 package zallavo.BQJEP100.config;
 
-import zallavo.BQJEP100.strutture.StrEnte;
+import zallavo.BQJEP100.strutture.StrCfgRecord;
 
 import java.io.IOException;
 import java.util.Hashtable;
+import java.util.function.Function;
 
 /**
- * Base of the lists that only look a code up in a table of "codice;descrizione" records (regions,
- * provinces, INPS, INAIL and Trentino offices).
+ * Base of the lists that only look a record up by its key: each line of the table is parsed
+ * into a record and kept under the key that chiave gives.
  */
-abstract class ListaCodici extends Lista {
-    private Hashtable<String, StrEnte> lstCodici = new Hashtable<String, StrEnte>();
+abstract class ListaCodici<T extends StrCfgRecord> extends Lista {
+    private Hashtable<String, T> lstCodici = new Hashtable<String, T>();
 
-    protected ListaCodici(String fileName) throws IOException {
+    protected ListaCodici(String fileName, Function<String, T> parser, Function<T, String> chiave) throws IOException {
         super(fileName);
         try {
             String sbuffer = "";
-            StrEnte elemento = null;
+            T elemento = null;
             while ((sbuffer = getLine()) != null) {
-                elemento = new StrEnte(sbuffer);
+                elemento = parser.apply(sbuffer);
                 if (!elemento.isCorretto()) {
                     throw new IOException("Formato del file '" + fileName + "' non valido.");
                 }
-                lstCodici.put(elemento.getCodice(), elemento);
+                lstCodici.put(chiave.apply(elemento), elemento);
             }
         }
         finally {
@@ -30,7 +31,7 @@ abstract class ListaCodici extends Lista {
         }
     }
 
-    protected StrEnte get(String codice) {
+    protected T get(String codice) {
         return lstCodici.get(codice.trim());
     }
 }

@@ -9,12 +9,12 @@ import java.io.IOException;
  * riscossione sections and ProvincieEntiLocali.cfg for the Enti Locali section. Each is read on
  * first use.
  */
-public class ListaProvincie extends ListaCodici {
+public class ListaProvincie extends ListaCodici<StrEnte> {
     private static ListaProvincie instanceRisco = null;
     private static ListaProvincie instanceEntiLoc = null;
 
     public ListaProvincie(String fileName) throws IOException {
-        super(fileName);
+        super(fileName, StrEnte::new, StrEnte::getCodice);
     }
 
     public static synchronized StrEnte getProvRisco(String sigla) throws IOException {

@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Singleton cache of Regioni.cfg, keyed by region code.
  */
-public class ListaRegioni extends ListaCodici {
+public class ListaRegioni extends ListaCodici<StrEnte> {
     private static ListaRegioni instance = null;
 
     public ListaRegioni(String fileName) throws IOException {
-        super(fileName);
+        super(fileName, StrEnte::new, StrEnte::getCodice);
     }
 
     public static synchronized StrEnte getRegione(String codRegione) throws IOException {

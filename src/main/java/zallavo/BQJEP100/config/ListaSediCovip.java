@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Singleton cache of SediCovip.cfg, keyed by office code.
  */
-public class ListaSediCovip extends ListaCodici {
+public class ListaSediCovip extends ListaCodici<StrEnte> {
     private static ListaSediCovip instance = null;
 
     public ListaSediCovip(String fileName) throws IOException {
-        super(fileName);
+        super(fileName, StrEnte::new, StrEnte::getCodice);
     }
 
     public static synchronized StrEnte getSede(String codSede) throws IOException {

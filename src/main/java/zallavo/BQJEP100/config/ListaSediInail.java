@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Singleton cache of SediInail.cfg, keyed by office code.
  */
-public class ListaSediInail extends ListaCodici {
+public class ListaSediInail extends ListaCodici<StrEnte> {
     private static ListaSediInail instance = null;
 
     public ListaSediInail(String fileName) throws IOException {
-        super(fileName);
+        super(fileName, StrEnte::new, StrEnte::getCodice);
     }
 
     public static synchronized StrEnte getSede(String codSede) throws IOException {

@@ -7,11 +7,11 @@ import java.io.IOException;
 /**
  * Singleton cache of SediInps.cfg, keyed by office code.
  */
-public class ListaSediInps extends ListaCodici {
+public class ListaSediInps extends ListaCodici<StrEnte> {
     private static ListaSediInps instance = null;
 
     public ListaSediInps(String fileName) throws IOException {
-        super(fileName);
+        super(fileName, StrEnte::new, StrEnte::getCodice);
     }
 
     public static synchronized StrEnte getSede(String codSede) throws IOException {
