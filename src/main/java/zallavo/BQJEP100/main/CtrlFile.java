@@ -1,6 +1,7 @@
 package zallavo.BQJEP100.main;
 
 import zallavo.BQJEP100.strutture.CtrlSysException;
+import zallavo.BQJEP100.strutture.F24EPStruttura;
 import zallavo.BQJEP100.strutture.FileF24EP;
 import zallavo.BQJEP100.strutture.StrErroreF24;
 import zallavo.BQJEP100.utility.F24EPValidate;
@@ -30,7 +31,9 @@ public class CtrlFile {
 			System.exit(F24EPValidate.rcSystemError);
 		}
 		try {
-			F24EPValidate ctrl = new F24EPValidate(new FileF24EP(args[0]));
+			FileF24EP f24 = new FileF24EP(args[0]);
+			F24EPStruttura.reset(f24.getFlagOrigine());
+			F24EPValidate ctrl = new F24EPValidate(f24);
 			Vector<StrErroreF24> errors = new Vector<StrErroreF24>();
 			ctrl.controlla(errors);
 			ctrl.setEsitoFinale(errors);

@@ -34,9 +34,12 @@ public class CtrlFileTest {
 	}
 
 	private File fileDiProva() throws Exception {
-		FileF24EP f24 = new F24EPFactory(dati(
+		F24EPFactory fact = new F24EPFactory(dati(
 				pagamento(riga("F", "100E", "", "", "0011", anno(), 150000, 0), riga("R", "380E", "08", "", "0010", anno(), 20000, 0)),
-				pagamento(riga("I", "DM10", "7000", "1234567890", "01" + anno(), "01" + anno(), 30000, 0)))).getF24EP();
+				pagamento(riga("I", "DM10", "7000", "1234567890", "01" + anno(), "01" + anno(), 30000, 0))));
+		fact.setContenutoCampo(0, 0, "A", "VER_PACCH_COMPILAZ", "000100");
+		fact.setContenutoCampo(0, 0, "A", "DT_PACCH_COMPILAZ", "01122026");
+		FileF24EP f24 = fact.getF24EP();
 		File f = new File(tmp.getRoot(), "f24ep.txt");
 		f24.salva(f.getPath());
 		return f;
