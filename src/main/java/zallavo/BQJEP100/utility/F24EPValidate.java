@@ -285,7 +285,7 @@ public class F24EPValidate {
 			if (_annulla)
 				throw new CtrlSysException("Operazione annullata dall'utente.");
 			// aggiornamento avanzamento operazione
-			refreshPercentuale(totSteps, progStep++);
+			refreshPercentuale(totSteps, ++progStep);
 			//
 			// - Controllo relazionale del record di tipo 'A'
 			//
@@ -293,7 +293,7 @@ public class F24EPValidate {
 			if (_annulla)
 				throw new CtrlSysException("Operazione annullata dall'utente.");
 			// aggiornamento avanzamento operazione
-			refreshPercentuale(totSteps, progStep++);
+			refreshPercentuale(totSteps, ++progStep);
 		} else {
 			// Skipping the relational check still advances both steps, so progress can reach
 			// totSteps.
@@ -308,7 +308,7 @@ public class F24EPValidate {
 			if (_annulla)
 				throw new CtrlSysException("Operazione annullata dall'utente.");
 			// aggiornamento avanzamento operazione
-			refreshPercentuale(totSteps, progStep++);
+			refreshPercentuale(totSteps, ++progStep);
 			//
 			// - Controllo relazionale del record di tipo 'Z'
 			//
@@ -316,7 +316,7 @@ public class F24EPValidate {
 			if (_annulla)
 				throw new CtrlSysException("Operazione annullata dall'utente.");
 			// aggiornamento avanzamento operazione
-			refreshPercentuale(totSteps, progStep++);
+			refreshPercentuale(totSteps, ++progStep);
 		} else {
 			progStep += 2;
 			refreshPercentuale(totSteps, progStep);
@@ -362,7 +362,7 @@ public class F24EPValidate {
 						throw new CtrlSysException("Operazione annullata dall'utente.");
 
 					// aggiornamento avanzamento operazione
-					refreshPercentuale(totSteps, progStep++);
+					refreshPercentuale(totSteps, ++progStep);
 					//
 					// - Controllo relazionale del record di tipo 'M'
 					//
@@ -372,7 +372,7 @@ public class F24EPValidate {
 
 					// aggiornamento avanzamento
 					// operazione
-					refreshPercentuale(totSteps, progStep++);
+					refreshPercentuale(totSteps, ++progStep);
 				} else {
 					progStep += 2;
 					refreshPercentuale(totSteps, progStep);
@@ -398,7 +398,7 @@ public class F24EPValidate {
 						if (_annulla)
 							throw new CtrlSysException("Operazione annullata dall'utente.");
 						// aggiornamento avanzamento operazione
-						refreshPercentuale(totSteps, progStep++);
+						refreshPercentuale(totSteps, ++progStep);
 						//
 						// - Controllo relazionale del singolo Record di tipo 'V'
 						//
@@ -406,7 +406,7 @@ public class F24EPValidate {
 						// sommo il dovuto per il saldo finale
 						saldoInvio += Long.parseLong(getContenutoCampo(prPag, prRecV, tipoRecord, "SALDO"));
 						// aggiornamento avanzamento operazione
-						refreshPercentuale(totSteps, progStep++);
+						refreshPercentuale(totSteps, ++progStep);
 					} else {
 						// A V record that fails its formal checks adds no SALDO, so the total is
 						// not compared against a partial sum.
@@ -4555,10 +4555,8 @@ public class F24EPValidate {
 	 *  Aggiorna la percentuale di avanzamento.
 	 */
 	private void refreshPercentuale(long totale, long parziale) {
-		// Scales the ratio into at most 0.8 before rounding, so each call adds 0 or 1 to _oldPerc.
-		// A ratio of 1.0 gives 0.8, which rounds to 1. A ratio of 0.5 gives 0.4, which rounds to
-		// 0.
-		long newPerc = (long) Math.round(((((double) parziale / (double) totale) * 80d) / 100d));
+		// I controlli valgono 80 punti della percentuale, contati da _oldPerc.
+		long newPerc = (long) Math.round((((double) parziale / (double) totale) * 80d));
 		CtrlFile.refreshPercentuale(100L, _oldPerc + newPerc);
 	}
 

@@ -13,17 +13,20 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 import java.util.zip.CRC32;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import zallavo.BQJEP100.main.CtrlFile;
 import zallavo.BQJEP100.strutture.CtrlSysException;
 import zallavo.BQJEP100.strutture.DatiF24EP;
 import zallavo.BQJEP100.strutture.DatiPagamentoEP;
 import zallavo.BQJEP100.strutture.FileF24EP;
 import zallavo.BQJEP100.strutture.RigaF24EPVD;
+import zallavo.BQJEP100.strutture.StrErroreF24;
 
 public class F24EPFactoryTest {
 
@@ -158,5 +161,15 @@ public class F24EPFactoryTest {
 		fact.setContenutoCampo(0, 0, "Z", "N_REC_M", "5");
 		assertEquals("000000005", fact.getContenutoCampo(0, 0, "Z", "N_REC_M"));
 		assertEquals(8, new F24EPValidate(fact.getF24EP()).getMaxRc(fact.getErrori()));
+	}
+
+	@Test
+	public void percentualeDelControllo() throws Exception {
+		F24EPValidate ctrl = new F24EPValidate(new F24EPFactory(dati(pagamentoConEsubero())).getF24EP());
+		int prima = CtrlFile.getPercentuale();
+		Vector<StrErroreF24> errors = new Vector<StrErroreF24>();
+		ctrl.controlla(errors);
+		assertEquals(0, ctrl.getMaxRc(errors));
+		assertEquals(prima + 80, CtrlFile.getPercentuale());
 	}
 }
