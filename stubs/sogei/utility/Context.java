@@ -16,7 +16,7 @@ public class Context {
 	}
 
 	public static InputStream getResourceAsStream(String path) {
-		return Context.class.getClassLoader().getResourceAsStream(path.replace('\\', '/'));
+		return Context.class.getClassLoader().getResourceAsStream(path);
 	}
 
 	public static Application getMainApplication() {

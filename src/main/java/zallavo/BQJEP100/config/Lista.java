@@ -75,7 +75,7 @@ private boolean _autenticato = false;
             } // onJws
 
             if(_is == null){
-                relativePathName = "zallavo" + File.separator + "BQJEP100" + File.separator + "Resources"+ File.separator + fileName;
+                relativePathName = "zallavo/BQJEP100/Resources/" + fileName;
                 _is = Context.getResourceAsStream(relativePathName);
                 if(_is == null)
                     if(Context.onDebug) System.out.println("Risorsa '" + relativePathName + "' non trovato!");
@@ -141,8 +141,9 @@ private boolean _autenticato = false;
 
         }catch(IOException e){
             e.printStackTrace();
-            // The stream is swapped for an empty one before rethrowing, so getLine on this object
-            // returns null instead of reading a partial file.
+            // The stream is closed and swapped for an empty one before rethrowing, so getLine on
+            // this object returns null instead of reading a partial file.
+            releaseAll();
             _is = new ByteArrayInputStream(new byte[0]); // zero length stream
             throw e;
         }
@@ -189,7 +190,7 @@ private boolean _autenticato = false;
 
     /**
      * Normalises to six digits, e.g. "42" becomes "000042". Non-numeric text throws
-     * NumberFormatException, which the constructor's IOException catch does not handle.
+     * NumberFormatException, which checkAutentica turns into an IOException.
      */
     private void setVersion(String strVersion) throws java.lang.NumberFormatException {
        int n = Integer.parseInt(strVersion);
@@ -264,7 +265,11 @@ private boolean _autenticato = false;
         buffer = new byte[6];
         if(_is.read(buffer) != 6)
             throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
-        setVersion(new String(buffer));
+        try {
+            setVersion(new String(buffer));
+        }catch(NumberFormatException e){
+            throw new IOException("Errore nella determinazione della versione del file '" + _fileName + "'.");
+        }
         // A version of zero is refused; "000000" is also what is reported when nothing was loaded.
         if(getVersion().compareTo("000000") <= 0)
             throw new IOException("Errore nella determinazione della versione del file '" + _fileName + "'.");
@@ -302,9 +307,13 @@ private boolean _autenticato = false;
         buffer = new byte[8];
         if(_is.read(buffer) != 8)
             throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
-        // The signature is read as hex; a non-hex character throws NumberFormatException rather
-        // than IOException.
-        setHashCode(Long.parseLong(new String(buffer), 16));
+        // The signature is read as hex; a non-hex character makes the file count as altered.
+        try {
+            setHashCode(Long.parseLong(new String(buffer), 16));
+        }catch(NumberFormatException e){
+            throw new IOException("Il file '" + _fileName + "' risulta alterato." +
+                                  " E' necessario ripetere l'installazione del software.");
+        }
 
         buffer = new byte[3];
         if(_is.read(buffer) != 3)

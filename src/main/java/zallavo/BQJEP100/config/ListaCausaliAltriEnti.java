@@ -132,10 +132,10 @@ public class ListaCausaliAltriEnti extends Lista {
  */
     public static  Item getItemCausale(String causale, String ente) throws IOException
 	{
-		// getVCausali returns null for an ente not in the file. The match here is exact, without
-		// trimming, unlike findIndex.
+		// getVCausali returns null for an ente not in the file, and so does this method. The match
+		// here is exact, without trimming, unlike findIndex.
 		Vector<Item> v = getVCausali(ente);
-		for (int r = 0; r < v.size(); r++) {
+		for (int r = 0; v != null && r < v.size(); r++) {
 		   Item elem = (Item)v.elementAt(r);
 
 		   StrCausaleAltriEnti t = (StrCausaleAltriEnti)elem.getItemHide();

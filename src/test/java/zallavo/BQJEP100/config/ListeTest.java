@@ -23,6 +23,7 @@ public class ListeTest {
 		assertNotNull(ListaCoobbligatoEP.getCodice("01"));
 		assertEquals("1", ListaCausaliInps.getCausale("DM10").getFormatMatr());
 		assertNotNull(ListaCausaliAltriEnti.getCausale("0004", "TN01"));
+		assertNull(ListaCausaliAltriEnti.getItemCausale("TN01", "9999"));
 		assertEquals("00MMAAAA", ListaTributiRegioni.getTributo("380E").getTipoPeriodo());
 		assertNotNull(ListaTributiIMUEP.getTributo("357E"));
 		assertNotNull(ListaTributiTaresEP.getTributo("365E"));
@@ -42,7 +43,8 @@ public class ListeTest {
 	@Test
 	public void rifiutaTabelleAlterateOMalformate() {
 		String[][] casi = { { "Alterata.cfg", "risulta alterato" }, { "Malformata.cfg", "non valido" },
-				{ "Assente.cfg", "non disponibile" } };
+				{ "Assente.cfg", "non disponibile" }, { "VersioneErrata.cfg", "versione" },
+				{ "FirmaErrata.cfg", "risulta alterato" } };
 		for (String[] caso : casi) {
 			try {
 				new ListaComuni(caso[0]);
