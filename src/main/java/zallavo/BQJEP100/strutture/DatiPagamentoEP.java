@@ -189,8 +189,9 @@ public class DatiPagamentoEP {
 
 	public void replaceAllRow(Vector<RigaF24EPVD> righeF24EP) {
 
-		// The list and the balance are cleared first, then rebuilt through addRiga, so null
-		// entries are skipped.
+		// The list and the balance are cleared first, then rebuilt through addRiga from a copy, so
+		// the vector of getRigheF24EP may be passed back; null entries are skipped.
+		righeF24EP = new Vector<RigaF24EPVD>(righeF24EP);
 		_righeF24EP.removeAllElements();
 		_saldoFinale = 0;
 

@@ -71,7 +71,7 @@ public class F24EPStruttura
      * Ritorna la struttura dei campi del record 'A'
      * @return Hashtable contenente la struttura dei campi del record 'A'
      */
-    public static Hashtable<String, StrField> getStrRecA()
+    public static synchronized Hashtable<String, StrField> getStrRecA()
     {
         // The first call builds the A layout. After reset with a flag other than 'A', the next
         // call builds it again from the literal rows.
@@ -86,7 +86,7 @@ public class F24EPStruttura
      * Ritorna la struttura dei campi del record 'M'
      * @return Hashtable contenente la struttura dei campi del record 'M'
      */
-    public static Hashtable<String, StrField> getStrRecM()
+    public static synchronized Hashtable<String, StrField> getStrRecM()
     {
         // The first call builds the M layout, which is cached for every later caller.
         if( strRecM == null )
@@ -100,7 +100,7 @@ public class F24EPStruttura
      * Ritorna la struttura dei campi del record 'V' ENTI PUBBLICI
      * @return Hashtable contenente la struttura dei campi del record 'V'
      */
-    public static Hashtable<String, StrField> getStrRecVC()
+    public static synchronized Hashtable<String, StrField> getStrRecVC()
     {
         // VC and VD are separate caches for the two V layouts. They differ in TIPO_MOD and in
         // their detail rows, and share all section codes.
@@ -115,7 +115,7 @@ public class F24EPStruttura
      * Ritorna la struttura dei campi del record 'V' ENTI PUBBLICI
      * @return Hashtable contenente la struttura dei campi del record 'V'
      */
-    public static Hashtable<String, StrField> getStrRecVD()
+    public static synchronized Hashtable<String, StrField> getStrRecVD()
     {
         // The first call builds the VD layout, which is separate from the VC cache.
         if( strRecVD == null )
@@ -130,7 +130,7 @@ public class F24EPStruttura
      * Ritorna la struttura dei campi del record 'Z'
      * @return Hashtable contenente la struttura dei campi del record 'Z'
      */
-    public static Hashtable<String, StrField> getStrRecZ()
+    public static synchronized Hashtable<String, StrField> getStrRecZ()
     {
         // The first call builds the Z layout, which is cached for every later caller.
         if( strRecZ == null )
@@ -145,7 +145,7 @@ public class F24EPStruttura
      * getStrRecA. The null test here is on the list, but loadRecA tests the table, so this relies
      * on both being cleared together.
      */
-    public static Vector<StrField> getLstFieldsRecA()
+    public static synchronized Vector<StrField> getLstFieldsRecA()
     {
         if( lstFieldsRecA == null )
         {
@@ -157,7 +157,7 @@ public class F24EPStruttura
     /**
      * Returns the M fields in record order, as the same objects held by getStrRecM.
      */
-    public static Vector<StrField> getLstFieldsRecM()
+    public static synchronized Vector<StrField> getLstFieldsRecM()
     {
         if( lstFieldsRecM == null )
         {
@@ -170,7 +170,7 @@ public class F24EPStruttura
      * Returns the VC fields in record order, including both FILLER1 rows, of which the table keeps
      * only one.
      */
-    public static Vector<StrField> getLstFieldsRecVC()
+    public static synchronized Vector<StrField> getLstFieldsRecVC()
     {
         if( lstFieldsRecVC == null )
         {
@@ -182,7 +182,7 @@ public class F24EPStruttura
     /**
      * Returns the VD fields in record order, including both FILLER1 rows.
      */
-    public static Vector<StrField> getLstFieldsRecVD()
+    public static synchronized Vector<StrField> getLstFieldsRecVD()
     {
         if( lstFieldsRecVD == null )
         {
@@ -194,7 +194,7 @@ public class F24EPStruttura
     /**
      * Returns the Z fields in record order: six fields, from TP_REC to FINE.
      */
-    public static Vector<StrField> getLstFieldsRecZ()
+    public static synchronized Vector<StrField> getLstFieldsRecZ()
     {
         if( lstFieldsRecZ == null )
         {
@@ -256,9 +256,9 @@ public class F24EPStruttura
      */
     private static synchronized void loadRecA()
     {
-        // Re-check under the class lock. A caller that waited while another thread was loading
-        // returns here instead of building a second copy. Only the table is tested, so this relies
-        // on the list having been assigned together with it.
+        // Re-check under the class lock. The getters and reset hold the same lock, so no caller
+        // sees the layout half built or half cleared. Only the table is tested, so this relies on
+        // the list having been assigned together with it.
         if( strRecA != null ) return;
 
         strRecA = new Hashtable<String, StrField>();
@@ -1438,7 +1438,7 @@ public class F24EPStruttura
      * @param flagOrigine AN Tipo di riferimento dei dati
      * @throws CtrlSysException
      */
-    public static void reset( char flagOrigine )
+    public static synchronized void reset( char flagOrigine )
         throws CtrlSysException
     {
         // With 'A', the method changes the cached record A StrField objects in place, so every

@@ -26,11 +26,12 @@ public class FileF24EP {
 	private char _flagOrigine = 0;
 
 	/**
-	 * These are static, so all instances share one cancel flag and one progress count.
+	 * These are static, so all instances share one cancel flag and one progress count; volatile,
+	 * so another thread sees a change at once.
 	 */
-	private static Boolean _annulla = new Boolean(false);
-	private static long fileLength = 0;
-	private static long processedBytes = 0;
+	private static volatile Boolean _annulla = new Boolean(false);
+	private static volatile long fileLength = 0;
+	private static volatile long processedBytes = 0;
 public FileF24EP(InputStream is) throws CtrlSysException {
 	super();
 
@@ -105,10 +106,11 @@ private void apri(InputStream myFileIs) throws CtrlSysException {
 	try {
 	    myIs = new InputStreamReader(myFileIs,"windows-1252");
 		char [] rec = new char[1900];
+		int letti = 0;
 
-        // A read returning anything but 1900 chars, including end of stream, ends the loop. Only
-        // the Z check below then reports a problem.
-        while(myIs.read(rec) == 1900) {
+        // Each record is read whole, however many reads the stream needs; end of stream ends the
+        // loop, and a record cut short by it is reported below.
+        while((letti = leggiRecord(myIs, rec)) == 1900) {
         	if(_annulla) {
         		throw new CtrlSysException("Operazione interrotta dall'utente.");
         	}
@@ -122,6 +124,10 @@ private void apri(InputStream myFileIs) throws CtrlSysException {
 			// The last two chars must be CR LF. Only the first 1898 chars are stored.
 			if((rec[1898] != '\r')||(rec[1899] != '\n')) {
 				throw new CtrlSysException("Lunghezza errata per il record n°" + nRec + ".");
+			}
+			// Nothing may follow the Z record.
+			if(cntRecZ > 0) {
+				throw new CtrlSysException("Errore di sequenza, record n°" + nRec + " dopo i dati di riepilogo. (RECORD Z)");
 			}
 
 	        switch(rec[0]) {
@@ -191,6 +197,9 @@ private void apri(InputStream myFileIs) throws CtrlSysException {
 	    	}
 		}
 
+		if(letti > 0) {
+			throw new CtrlSysException("Lunghezza errata per il record n°" + (nRec + 1) + ".");
+		}
 		// End of input without a Z is an error.
 		if(cntRecZ == 0) { // Il file interno non è completo
 			throw new CtrlSysException("File non completo, mancano i dati di riepilogo. (RECORD Z mancante)");
@@ -208,6 +217,18 @@ private void apri(InputStream myFileIs) throws CtrlSysException {
 		} catch (IOException e) {
 		}
 	}
+}
+/**
+ * Legge un record: ripete la lettura finche' il record e' completo o lo stream e' finito.
+ * @return il numero di caratteri letti, 1900 per un record completo
+ */
+private static int leggiRecord(InputStreamReader is, char[] rec) throws IOException {
+	int letti = 0;
+	int n = 0;
+	while((letti < rec.length) && ((n = is.read(rec, letti, rec.length - letti)) != -1)) {
+		letti += n;
+	}
+	return letti;
 }
 public void salva(String fileName) throws CtrlSysException {
 

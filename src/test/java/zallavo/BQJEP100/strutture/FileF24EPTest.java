@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,15 +39,29 @@ public class FileF24EPTest {
 		File copia = new File(tmp.getRoot(), "copia.txt");
 		f24.salva(copia.getPath());
 		assertArrayEquals(Files.readAllBytes(f.toPath()), Files.readAllBytes(copia.toPath()));
+		// uno stream che consegna al piu' 1000 byte per lettura
+		FilterInputStream aPezzi = new FilterInputStream(new ByteArrayInputStream(Files.readAllBytes(f.toPath()))) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 1000));
+			}
+
+			@Override
+			public int available() {
+				return 0;
+			}
+		};
+		assertEquals(2, new FileF24EP(aPezzi).getNumeroPagamenti());
 	}
 
 	@Test
 	public void rifiutaFileNonConformi() throws Exception {
 		String a = F24EPStruttura.getDefaultRecA(), m = F24EPStruttura.getDefaultRecM();
-		String vd = F24EPStruttura.getDefaultRecVD();
-		String[][] files = { { a, m + "X", vd, F24EPStruttura.getDefaultRecZ() }, { a, m, vd },
-				{ a, m, F24EPStruttura.getDefaultRecZ() } };
-		String[] attesi = { "Lunghezza errata per il record n°2", "RECORD Z mancante", "RECORD V assente" };
+		String vd = F24EPStruttura.getDefaultRecVD(), z = F24EPStruttura.getDefaultRecZ();
+		String[][] files = { { a, m + "X", vd, z }, { a, m, vd }, { a, m, z }, { a, m, vd, z, z },
+				{ a, m, vd, z, "Z" } };
+		String[] attesi = { "Lunghezza errata per il record n°2", "RECORD Z mancante", "RECORD V assente",
+				"record n°5 dopo i dati di riepilogo", "Lunghezza errata per il record n°5" };
 		for (int i = 0; i < files.length; i++) {
 			try {
 				new FileF24EP(scrivi(files[i]).getPath());

@@ -109,6 +109,8 @@ public class F24EPFactoryTest {
 		assertEquals(righe(pagamentoGrande()), righe(letti.getPagamento(1)));
 		assertEquals(29000, letti.getPagamento(1).getSaldoFinale());
 		assertEquals(1500, letti.getPagamento(2).getSaldoFinale());
+		letti.getPagamento(2).replaceAllRow(letti.getPagamento(2).getRigheF24EP());
+		assertEquals(1500, letti.getPagamento(2).getSaldoFinale());
 		try {
 			new F24EPFactory(f.getPath(), 3);
 			fail();
