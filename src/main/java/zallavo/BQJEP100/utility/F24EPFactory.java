@@ -265,9 +265,9 @@ public class F24EPFactory {
 
     /**
      * Builds a final file for payments prFrom..prTo. Rows are split into credits and debits and
-     * placed on V records of at most 22 rows. At each break the page is trimmed so its net (debit
-     * minus credit) is not below zero and not above the final balance still to be placed. An
-     * amount that does not fit is split off and placed on a later V record.
+     * placed on V records of at most 22 rows. At each break the page of final data is trimmed so
+     * its net (debit minus credit) is not below zero and not above the final balance still to be
+     * placed. An amount that does not fit is split off and placed on a later V record.
      */
     private void storeF24(int prFrom, int prTo) throws CtrlSysException {
     	
@@ -355,8 +355,8 @@ public class F24EPFactory {
                 }
             }
             
-            // For temporary data the checks are skipped and saldoFinaleCalc stays 0, which the
-            // break logic below then uses as the cap for positive page nets.
+            // For temporary data the checks are skipped, and so is the trimming of the pages at
+            // each break below: as in storeT24, its V records are not balanced.
             long saldoFinaleCalc = 0;
             if (!_dati.isTemporaneo()) 
             {
@@ -480,7 +480,7 @@ public class F24EPFactory {
                     // -----------------------------------------------------
                     // Esubero Debito/Credito memorizzare nella variabile
                     // -----------------------------------------------------
-                    if (saldoCorrente < 0)
+                    if (saldoCorrente < 0 && !_dati.isTemporaneo())
                     {
                         // Credit overshoot: a page must not net below zero. E.g. debit 100 then
                         // credit 150 gives -50, so the credit is split: 100 stays on this V record
@@ -505,7 +505,7 @@ public class F24EPFactory {
                         }
                     }
                     else
-                    if (saldoCorrente > saldoFinaleCalc)
+                    if (saldoCorrente > saldoFinaleCalc && !_dati.isTemporaneo())
                     {
                     	// Debit overshoot beyond the final balance still to be placed. E.g.
                     	// saldoFinaleCalc 30 and a page ending at +60 with a last debit of 80: 50
@@ -1381,12 +1381,11 @@ public class F24EPFactory {
             
             // Popolo le righe del pagamento
             int numRighe = 28;
-            // A record D holds 22 rows, otherwise 28 are read; numRighe becomes 22 at the first D
-            // record and keeps that value for the rest of this payment.
+            // A record D holds 22 rows, otherwise 28 are read; numRighe is set again for each V
+            // record.
             for (int nV = 1; nV <= pagam.getNumRecV(); nV++)
             {
-                if (pagam.isRecordD(nV))
-                    numRighe = 22;
+                numRighe = pagam.isRecordD(nV) ? 22 : 28;
                 
                 for (int r = 1; r <= numRighe; r++)
                 {

@@ -921,6 +921,8 @@ public class F24EPValidate {
                     errore.setProgPagam(nP);
                     errore.addSuggerimenti("indicare un giorno lavorativo, nel formato GG-MM-AAAA");
                     addError(errore, errors);
+                    // la data errata non si confronta con i 180 giorni: un solo errore
+                    return;
                 }
                 else
                 {
@@ -1899,7 +1901,7 @@ public class F24EPValidate {
 //			3a. RIFERIMENTO_A nel formato 00MM
 			if (riga.getCodTributo().trim().equals("165E") && riga.getRiferimentoA().trim().equals(""))
 				riga.setRiferimentoA("0000");
-			if (riga.getRiferimentoA().trim().length() == 4 && Stringhe.isNumeric(riga.getRiferimentoA().trim()) ) {
+			if (riga.getRiferimentoA().trim().length() == 4 && Stringhe.isNumeric(riga.getRiferimentoA().substring(0, 4)) ) {
 				int nR = Integer.parseInt(riga.getRiferimentoA().substring(0, 2));
 				int nRR = Integer.parseInt(riga.getRiferimentoA().substring(2, 4));
 				// In the 00MM format the first two digits must be zero and MM must be a month from
@@ -1926,7 +1928,7 @@ public class F24EPValidate {
 				}
 			} else if (formatoRate.equals("NNMM")) {
 //			  3b. RIFERIMENTO_A nel formato NNMM
-				if (riga.getRiferimentoA().trim().length()==4 && Stringhe.isNumeric(riga.getRiferimentoA().trim())) {
+				if (riga.getRiferimentoA().trim().length()==4 && Stringhe.isNumeric(riga.getRiferimentoA().substring(0, 4))) {
 					int nR = Integer.parseInt(riga.getRiferimentoA().substring(0, 2));
 					int nRR = Integer.parseInt(riga.getRiferimentoA().substring(2, 4));
 					// In the NNMM format both parts must be nonzero and NN may not exceed MM. For
@@ -3184,9 +3186,9 @@ public class F24EPValidate {
 				}
 			}
 			else if(formatoAnno.equals("AAAA")){
-				// The comparison is on strings, which orders four-digit years correctly. The range
-				// runs from 1985 to the year in ddMMyyyy.
-				if(riga.getRiferimentoB().trim().length() != 4 || (riga.getRiferimentoB().trim()).compareTo("1985") < 0 || (riga.getRiferimentoB().trim()).compareTo(ddMMyyyy.substring(4, 8)) > 0){
+				// The comparison is on strings, which orders four-digit years correctly, so the year
+				// must be numeric. The range runs from 1985 to the year in ddMMyyyy.
+				if(riga.getRiferimentoB().trim().length() != 4 || !Stringhe.isNumeric(riga.getRiferimentoB().trim()) || (riga.getRiferimentoB().trim()).compareTo("1985") < 0 || (riga.getRiferimentoB().trim()).compareTo(ddMMyyyy.substring(4, 8)) > 0){
 					errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
 					errore.addSuggerimenti(("in relazione a quanto previsto per l'uso del Tributo'" + riga.getCodTributo().trim() + "', indicare un valore compreso tra il '1985' ed il '"+ddMMyyyy.substring(4, 8)+"'"));
 					addError(errore,errors);
@@ -4472,7 +4474,7 @@ public class F24EPValidate {
 		 * CONTROLLO: RIFERIMENTO MESE DI COMPETENZA
 		 */
 		// va verificato che sia numerico nel formato '00MM'
-		if ((riga.getRiferimentoA().trim().length() == 4) && (Stringhe.isNumeric(riga.getRiferimentoA().trim()))) {
+		if ((riga.getRiferimentoA().trim().length() == 4) && (Stringhe.isNumeric(riga.getRiferimentoA().substring(0, 4)))) {
 			// The two digit pairs are read from the untrimmed value, so they must start in the
 			// first position. "0003" passes, while "0013" and "0103" fail.
 			int nR = Integer.parseInt(riga.getRiferimentoA().substring(0, 2));

@@ -24,6 +24,7 @@ import zallavo.BQJEP100.main.CtrlFile;
 import zallavo.BQJEP100.strutture.CtrlSysException;
 import zallavo.BQJEP100.strutture.DatiF24EP;
 import zallavo.BQJEP100.strutture.DatiPagamentoEP;
+import zallavo.BQJEP100.strutture.F24EPStruttura;
 import zallavo.BQJEP100.strutture.FileF24EP;
 import zallavo.BQJEP100.strutture.RigaF24EPVD;
 import zallavo.BQJEP100.strutture.StrErroreF24;
@@ -93,6 +94,15 @@ public class F24EPFactoryTest {
 		assertEquals(1, range.getF24EP().getNumeroPagamenti());
 		assertEquals("00000001", range.getContenutoCampo(1, 0, "M", "PROG_MOD"));
 		assertEquals("15,00", range.getContenutoCampo(1, 0, "M", "DISPLAY_SALDO_TOT").trim());
+		// temporaneo con 23 righe a debito e nessun credito: le pagine non si pareggiano
+		DatiPagamentoEP soloDebiti = pagamento();
+		for (int i = 0; i < 23; i++)
+			soloDebiti.addRiga(riga("F", "100E", "", "", "0011", anno(), 1000, 0));
+		DatiF24EP datiDebiti = dati(soloDebiti);
+		datiDebiti.setTemporaneo(true);
+		F24EPFactory debiti = new F24EPFactory(datiDebiti, 1, 1);
+		assertEquals(2, debiti.getF24EP().getPagamento(1).getNumRecV());
+		assertEquals("000000000001000", debiti.getContenutoCampo(1, 1, "VD", "E_R22_C7"));
 	}
 
 	private File salvato(F24EPFactory fact) throws Exception {
@@ -111,6 +121,13 @@ public class F24EPFactoryTest {
 		assertEquals(1500, letti.getPagamento(2).getSaldoFinale());
 		letti.getPagamento(2).replaceAllRow(letti.getPagamento(2).getRigheF24EP());
 		assertEquals(1500, letti.getPagamento(2).getSaldoFinale());
+		// un record C dopo un record D si rilegge con tutte le sue 28 righe
+		F24EPFactory conC = new F24EPFactory(dati(pagamentoConEsubero()));
+		conC.getF24EP().getPagamento(1).addRecV(F24EPStruttura.getDefaultRecVC());
+		conC.setContenutoCampo(1, 3, "VC", "E_R28_C1", "F");
+		conC.setContenutoCampo(1, 3, "VC", "E_R28_C7", "700");
+		Vector<RigaF24EPVD> righeC = new F24EPFactory(salvato(conC).getPath(), 30).getDatiF24().getPagamento(1).getRigheF24EP();
+		assertEquals("000000000000700", righeC.lastElement().getDebito());
 		try {
 			new F24EPFactory(f.getPath(), 3);
 			fail();

@@ -53,6 +53,7 @@ public class RigheTest {
 				riga("F", "8060", "", "", "", "2026", 1000, 0), riga("F", "9400", "", "12345678901", "", "2026", 1000, 0) },
 				new Object[][] { { riga("F", "999E", "", "", "", "2026", 1000, 0), "'CODICE TRIBUTO'" },
 						{ riga("F", "100E", "", "", "0013", "2026", 1000, 0), "'RIFERIMENTO A'" },
+						{ new RigaF24EPVD(riga("F", "100E", "", "", "0006", "2026", 1000, 0).getString().replace("0006  ", " 0006 ")), "'RIFERIMENTO A'" },
 						{ riga("F", "100E", "", "", "0006", "2027", 1000, 0), "'RIFERIMENTO B'" },
 						{ riga("F", "620E", "", "", "0201", "2025", 1000, 0), "formato errato" },
 						{ riga("F", "383T", "", "", "0099", "2026", 1000, 0), "valore '0099'" },
@@ -114,6 +115,7 @@ public class RigheTest {
 						{ riga("Q", "P101", "RM", "", "052026", "012026", 1000, 0), "'RIFERIMENTO A'" },
 						{ riga("W", "P101", "TN01", "", "122025", "012026", 1000, 0), "'CODICE TRIBUTO'" },
 						{ riga("P", "C01", "", "123", "0005", "2026", 1000, 0), "'ELEMENTI IDENTIFICATIVI'" },
+						{ new RigaF24EPVD(riga("P", "C01", "", "12345", "0005", "2026", 1000, 0).getString().replace("0005  ", " 0005 ")), "'RIFERIMENTO A'" },
 						{ riga(" ", "", "", "", "", "", 1000, 0), "'IMPORTO A DEBITO'" } });
 	}
 
