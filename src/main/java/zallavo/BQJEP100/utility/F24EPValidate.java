@@ -2055,7 +2055,7 @@ public class F24EPValidate {
 				// The bounds are compared as strings, which follows numeric order only for
 				// four-digit years. "1985" and annoMax are both accepted, so the range is
 				// inclusive.
-				if (riga.getRiferimentoB().trim().compareTo("1985") < 0 || riga.getRiferimentoB().trim().compareTo(annoMax) > 0) {
+				if (!Stringhe.isNumeric(riga.getRiferimentoB().trim()) || riga.getRiferimentoB().trim().compareTo("1985") < 0 || riga.getRiferimentoB().trim().compareTo(annoMax) > 0) {
 					errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
 					errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore compreso tra il 1985 ed il " + annoMax);
 					addError(errore, errors);
@@ -3489,7 +3489,7 @@ public class F24EPValidate {
             // The year is checked by comparing 4-character strings, which orders four-digit years
             // numerically. The upper bound is the yyyy part of ddMMyyyy, so "15032024" gives
             // "2024".
-            if (riga.getRiferimentoB().trim().compareTo("1985") < 0 || 
+            if (!Stringhe.isNumeric(riga.getRiferimentoB().trim()) || riga.getRiferimentoB().trim().compareTo("1985") < 0 || 
                 riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0 )
             {
                 errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", 
@@ -3701,7 +3701,7 @@ public class F24EPValidate {
 		else if (formatoAnno.equals("AAAA")) {
 			// This compares text, not numbers, which works for four-digit years. The upper bound
 			// is the year taken from characters 4-8 of ddMMyyyy, e.g. "15062024" gives "2024".
-			if (riga.getRiferimentoB().trim().compareTo("1985") < 0 || riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0) {
+			if (!Stringhe.isNumeric(riga.getRiferimentoB().trim()) || riga.getRiferimentoB().trim().compareTo("1985") < 0 || riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0) {
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
 				errore.addSuggerimenti("indicare un valore compreso tra il '1985' ed il '" + ddMMyyyy.substring(4, 8) + "'");
 				addError(errore, errors);
@@ -4503,7 +4503,7 @@ public class F24EPValidate {
 			// Years are compared as strings, which orders correctly only for four-digit values.
 			// ddMMyyyy must have at least 8 characters, because positions 4-7 give the upper bound
 			// year.
-			if ((riga.getRiferimentoB().trim().compareTo("1985") < 0) || (riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)) {
+			if (!Stringhe.isNumeric(riga.getRiferimentoB().trim()) || (riga.getRiferimentoB().trim().compareTo("1985") < 0) || (riga.getRiferimentoB().trim().compareTo(ddMMyyyy.substring(4, 8)) > 0)) {
 				errore = new StrErroreF24('E', 5, TipoRecord, "E_R01_C6", riga.getRiferimentoB().trim());
 				errore.addSuggerimenti("l'utilizzo della Causale '" + riga.getCodTributo().trim() + "', prevede l'indicazione di un valore compreso tra il 1985 ed il "	+ ddMMyyyy.substring(4, 8));
 				addError(errore, errors);
