@@ -252,9 +252,7 @@ private boolean _autenticato = false;
      */
     private void  checkAutentica() throws IOException {
 
-        byte[]       buffer = (byte[])null;
-
-        buffer = new byte[10];
+        byte[] buffer = new byte[10];
         if(_is.read(buffer) != 10)
             throw new IOException("Lunghezza del file '" + _fileName + "' errata.");
 

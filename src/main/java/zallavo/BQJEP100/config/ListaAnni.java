@@ -61,7 +61,7 @@ public class ListaAnni {
 		// Searching vAnniPlus means the next year is found too. anno must not be null.
 		Vector<Item> v = getVAnniPlus();
 		for (int r = 0; r < v.size(); r++) {
-		   Item elem = (Item)v.elementAt(r);
+		   Item elem = v.elementAt(r);
 
 		   String valore = (String)elem.getItemHide();
 		   if(anno.equals(valore))

@@ -136,7 +136,7 @@ public class ListaCausaliAltriEnti extends Lista {
 		// here is exact, without trimming, unlike findIndex.
 		Vector<Item> v = getVCausali(ente);
 		for (int r = 0; v != null && r < v.size(); r++) {
-		   Item elem = (Item)v.elementAt(r);
+		   Item elem = v.elementAt(r);
 
 		   StrCausaleAltriEnti t = (StrCausaleAltriEnti)elem.getItemHide();
 		   if(causale.equals(t.getCodCausale()))

@@ -128,7 +128,7 @@ public class ListaCausaliInps extends Lista {
 		// Exact match without trimming, unlike getCausale and findIndex.
 		Vector<Item> v = getVCausali();
 		for (int r = 0; r < v.size(); r++) {
-		   Item elem = (Item)v.elementAt(r);
+		   Item elem = v.elementAt(r);
 
 		   StrCausaleInps t = (StrCausaleInps)elem.getItemHide();
 		   if(causale.equals(t.getCodice()))

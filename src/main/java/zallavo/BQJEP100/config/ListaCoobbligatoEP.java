@@ -82,7 +82,7 @@ public class ListaCoobbligatoEP extends Lista {
             Item x = null;
             String cod = "";
             for (int j = 0; j < i; j++) {
-                x = (Item) v.elementAt(j);
+                x = v.elementAt(j);
                 cod = ((StrCodice) x.getItemHide()).getCodice();
                 if (cod.trim().equals(codice.trim())) {
                     return j;

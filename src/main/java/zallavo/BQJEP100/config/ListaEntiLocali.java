@@ -73,7 +73,7 @@ public class ListaEntiLocali extends Lista {
                 String cod = "";
                 for (int j = 0; j < i; j++) {
                     x = (Item) v.elementAt(j);
-                    Object obj = (Object) x.getItemHide();
+                    Object obj = x.getItemHide();
                     // Guards against a combo filled from another list, whose hidden objects are
                     // not StrEnte.
                     if (obj instanceof StrEnte) {

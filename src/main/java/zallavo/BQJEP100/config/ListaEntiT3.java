@@ -72,7 +72,7 @@ public class ListaEntiT3 extends Lista {
                 String cod = "";
                 for (int j = 0; j < i; j++) {
                     x = (Item) v.elementAt(j);
-                    Object obj = (Object) x.getItemHide();
+                    Object obj = x.getItemHide();
                     if (obj instanceof StrEnte) {
                         cod = ((StrEnte) obj).getCodice();
                         if (cod.equals(ente)) {

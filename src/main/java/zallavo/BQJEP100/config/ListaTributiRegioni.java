@@ -77,7 +77,7 @@ public class ListaTributiRegioni extends Lista{
     
     public static StrTributoRegioni getTributo(String codTributo) throws IOException{
         Hashtable<String,StrTributoRegioni> h = getLstTributi();
-        if(h != null) return (StrTributoRegioni)h.get(codTributo.trim());
+        if(h != null) return h.get(codTributo.trim());
         return null;
     }
     
@@ -86,7 +86,7 @@ public class ListaTributiRegioni extends Lista{
         StrTributoRegioni t = null;
     	Vector<Item> v = getVTributi();
     	for(int r = 0;r < v.size(); r++){
-    		elem = (Item)v.elementAt(r);
+    		elem = v.elementAt(r);
     		t = (StrTributoRegioni)elem.getItemHide();
     		// Exact match without trimming, unlike getTributo.
     		if(codTributo.equals(t.getCodTributo())) return elem;

@@ -80,7 +80,7 @@ public class ListaTributiTaresEP extends Lista{
 		StrTributoEntiLoc t=null;
 		Vector<Item> v=getVTributi();
 		for(int r=0;r<v.size(); r++){
-			elem=(Item)v.elementAt(r);
+			elem=v.elementAt(r);
 			t=(StrTributoEntiLoc)elem.getItemHide();
 			// Exact comparison with no trimming, unlike getTributo.
 			if(codTributo.equals(t.getCodTributo())) return elem;
@@ -93,7 +93,7 @@ public class ListaTributiTaresEP extends Lista{
 
 	public static StrTributoEntiLoc getTributo(String codTributo) throws IOException{
 		Hashtable<String, StrTributoEntiLoc> h=getLstTributi();
-		if(h!=null) return (StrTributoEntiLoc)h.get(codTributo.trim());
+		if(h!=null) return h.get(codTributo.trim());
 		return null;
 	}
 

@@ -78,7 +78,7 @@ public class ListaUffici extends Lista{
 
 	public static StrUfficio getUfficio(String codUfficio) throws IOException{
 		Hashtable<String, StrUfficio> h=getLstUffici();
-		if(h!=null) return (StrUfficio)h.get(codUfficio.trim());
+		if(h!=null) return h.get(codUfficio.trim());
 		return null;
 	}
 	
@@ -92,7 +92,7 @@ public class ListaUffici extends Lista{
 		StrUfficio s = null;
 		Vector<Item> v=getVUffici();
 		for(int r=0;r<v.size(); r++){
-			elem=(Item)v.elementAt(r);
+			elem=v.elementAt(r);
 			s = (StrUfficio)elem.getItemHide();
 			// Exact match without trimming, unlike getUfficio.
 			if(codice.equals(s.getCodice())) return elem;

@@ -214,8 +214,8 @@ public class DatiPagamentoEP {
 		}
 
 		for(int r=0; r<_righeF24EP.size();r++) {
-			_saldoFinale += Long.parseLong(((RigaF24EP)_righeF24EP.elementAt(r)).getDebito());
-			_saldoFinale -= Long.parseLong(((RigaF24EP)_righeF24EP.elementAt(r)).getCredito());
+			_saldoFinale += Long.parseLong(_righeF24EP.elementAt(r).getDebito());
+			_saldoFinale -= Long.parseLong(_righeF24EP.elementAt(r).getCredito());
 		}
 
 		// The recomputed balance marks the data modified only if it differs from the previous one.

@@ -1094,23 +1094,23 @@ public class F24EPStruttura
         // exception, not a CtrlSysException, so getDescField and getDescSezione do not catch it.
         if( TipoRecord.charAt(0) == 'A' )
         {
-            field = (StrField)getStrRecA().get( NomeCampo );
+            field = getStrRecA().get( NomeCampo );
         }
         else if( TipoRecord.charAt(0) == 'M' )
         {
-            field = (StrField)getStrRecM().get( NomeCampo );
+            field = getStrRecM().get( NomeCampo );
         }
         else if( TipoRecord.equals( "VC" ) )
         {
-            field = (StrField)getStrRecVC().get( NomeCampo );
+            field = getStrRecVC().get( NomeCampo );
         }
         else if( TipoRecord.equals( "VD" ) )
         {
-            field = (StrField)getStrRecVD().get( NomeCampo );
+            field = getStrRecVD().get( NomeCampo );
         }
         else if( TipoRecord.charAt(0) == 'Z' )
         {
-            field = (StrField)getStrRecZ().get( NomeCampo );
+            field = getStrRecZ().get( NomeCampo );
         }
         else
         {
@@ -1199,8 +1199,8 @@ public class F24EPStruttura
         String fieldRecA = getSpazi( 1898 );
         for( Enumeration<String> e = F24EPStruttura.getStrRecA().keys(); e.hasMoreElements(); )
         {
-            String k = (String)e.nextElement();
-            StrField strField = (StrField)F24EPStruttura.getStrRecA().get( k );
+            String k = e.nextElement();
+            StrField strField = F24EPStruttura.getStrRecA().get( k );
 
             // For FORN_TIPO (start 20, length 2), the new record is characters 0 to 19, then "14",
             // then everything from 22 on.
@@ -1220,8 +1220,8 @@ public class F24EPStruttura
         String fieldRecM = getSpazi( 1898 );
         for( Enumeration<String> e = F24EPStruttura.getStrRecM().keys(); e.hasMoreElements(); )
         {
-            String k = (String)e.nextElement();
-            StrField strField = (StrField)F24EPStruttura.getStrRecM().get( k );
+            String k = e.nextElement();
+            StrField strField = F24EPStruttura.getStrRecM().get( k );
 
             fieldRecM = new StringBuilder( fieldRecM.substring( 0, strField.getInizio() ) ).append( F24EPStruttura.getDefault( strField ) ).append( fieldRecM.substring( strField.getInizio() + strField.getLunghezza() ) ).toString();
         }
@@ -1239,11 +1239,11 @@ public class F24EPStruttura
         String fieldRecV = getSpazi( 1898 );
         for( Enumeration<String> e = F24EPStruttura.getStrRecVC().keys(); e.hasMoreElements(); )
         {
-            String k = (String)e.nextElement();
+            String k = e.nextElement();
             // Iterating the table skips the earlier FILLER1 at offset 12. Those characters stay as
             // the spaces laid down by getSpazi, and their default would be spaces anyway, so the
             // result is the same as iterating the list.
-            StrField strField = (StrField)F24EPStruttura.getStrRecVC().get( k );
+            StrField strField = F24EPStruttura.getStrRecVC().get( k );
 
             fieldRecV = new StringBuilder( fieldRecV.substring( 0, strField.getInizio() ) ).append( F24EPStruttura.getDefault( strField ) ).append( fieldRecV.substring( strField.getInizio() + strField.getLunghezza() ) ).toString();
         }
@@ -1260,8 +1260,8 @@ public class F24EPStruttura
         String fieldRecV = getSpazi( 1898 );
         for( Enumeration<String> e = F24EPStruttura.getStrRecVD().keys(); e.hasMoreElements(); )
         {
-            String k = (String)e.nextElement();
-            StrField strField = (StrField)F24EPStruttura.getStrRecVD().get( k );
+            String k = e.nextElement();
+            StrField strField = F24EPStruttura.getStrRecVD().get( k );
 
             fieldRecV = new StringBuilder( fieldRecV.substring( 0, strField.getInizio() ) ).append( F24EPStruttura.getDefault( strField ) ).append( fieldRecV.substring( strField.getInizio() + strField.getLunghezza() ) ).toString();
         }
@@ -1278,8 +1278,8 @@ public class F24EPStruttura
         String fieldRecZ = getSpazi( 1898 );
         for( Enumeration<String> e = F24EPStruttura.getStrRecZ().keys(); e.hasMoreElements(); )
         {
-            String k = (String)e.nextElement();
-            StrField strField = (StrField)F24EPStruttura.getStrRecZ().get( k );
+            String k = e.nextElement();
+            StrField strField = F24EPStruttura.getStrRecZ().get( k );
 
             fieldRecZ = new StringBuilder( fieldRecZ.substring( 0, strField.getInizio() ) ).append( F24EPStruttura.getDefault( strField ) ).append( fieldRecZ.substring( strField.getInizio() + strField.getLunghezza() ) ).toString();
         }
@@ -1386,7 +1386,7 @@ public class F24EPStruttura
         // untouched. Renaming a field to its own name also fails here, because that name is
         // already present.
         if( table.get( newFieldName  ) != null ) throw new CtrlSysException( new StringBuilder("replaceField(): Il campo '").append( newFieldName  ).append("' esiste già.").toString() );
-        StrField oldField = (StrField)table.get( oldFieldName );
+        StrField oldField = table.get( oldFieldName );
         if( oldField == null ) throw new CtrlSysException( new StringBuilder("replaceField(): Campo '").append( oldFieldName ).append("' non trovato nell'oggetto Hashtable.").toString() );
         // The old field must also be found in the list. If the two views disagree, the method
         // throws here, before the table has been modified.

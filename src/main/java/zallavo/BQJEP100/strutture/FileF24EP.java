@@ -15,7 +15,7 @@ import java.util.Vector;
  * Z. Each record is 1900 windows-1252 chars ending in CR LF.
  */
 public class FileF24EP {
-	private String _fileName = new String("");
+	private String _fileName = "";
 // Attributo Record A
 	private String RecA = null;
 // Attributo vettore contenente la collezione Pagamenti

@@ -17,8 +17,8 @@ public class RigaF24EPVD implements RigaF24EP {
 	private String fieldElemIdent = null;
 	private String fieldRiferimentoA = null;
 	private String fieldRiferimentoB = null;
-	private String fieldDebito = new String();
-	private String fieldCredito = new String();
+	private String fieldDebito = "";
+	private String fieldCredito = "";
 	private String fieldIdOperazione = null;
 
 	public static final String tributiL289="[8060][8065][8066][8067][8068][8069][8071][8072]" +

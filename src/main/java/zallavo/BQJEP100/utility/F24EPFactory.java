@@ -1234,7 +1234,7 @@ public class F24EPFactory {
      */
     private String computeHash(byte[] filename) throws CtrlSysException {
         // Messaggio di default
-        String CRCHex = new String("        ");
+        String CRCHex = "        ";
         
         // Lettura dimensioni file, verifica file vuoto e lunghezza minima
         int size = filename.length;
@@ -1599,7 +1599,7 @@ public class F24EPFactory {
         if (processedRec == 0)
             return 0;
         // Example: 3 of 8 records gives 37.5, rounded to 38.
-        return Math.round((float) (processedRec / (float) totRecords) * 100);
+        return Math.round((processedRec / (float) totRecords) * 100);
     }
     
     private void doEvents() {

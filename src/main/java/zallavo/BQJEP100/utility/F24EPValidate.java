@@ -115,7 +115,7 @@ public class F24EPValidate {
 	 * errors must not be empty.
 	 */
 	private static void addSuggerimentiOnLastError(String str, Vector<StrErroreF24> errors) {
-		StrErroreF24 errore = (StrErroreF24) errors.elementAt(errors.size() - 1);
+		StrErroreF24 errore = errors.elementAt(errors.size() - 1);
 		errore.addSuggerimenti(str);
 	}
 
@@ -1183,7 +1183,7 @@ public class F24EPValidate {
             onError = true;
           }
           for (int i=0; i < vErrors.size(); i++) {
-            StrErroreF24 err = (StrErroreF24)vErrors.elementAt(i);
+            StrErroreF24 err = vErrors.elementAt(i);
             err.setProgPagam(nP);
             err.setProgModello(nV);
             err.setProgRiga(nR);
@@ -1212,7 +1212,7 @@ public class F24EPValidate {
             onError = true;
           }
           for (int i=0; i < vErrors.size(); i++) {
-            StrErroreF24 err = (StrErroreF24)vErrors.elementAt(i);
+            StrErroreF24 err = vErrors.elementAt(i);
             err.setProgPagam(nP);
             err.setProgModello(nV);
             err.setProgRiga(nR);
@@ -1511,7 +1511,7 @@ public class F24EPValidate {
     int nFields = lstFields.size();
 
     for (int i=0; i<nFields; i++) {
-      field = (StrField)lstFields.elementAt(i);
+      field = lstFields.elementAt(i);
       valore = getContenutoCampo(F24.getRecZ(), field);
       // controllo del contenuto del campo
       try {
@@ -1600,8 +1600,6 @@ public class F24EPValidate {
 		// Ogni riga della sessione ' Comunicazione ' deve rispettare il rispettivo 'tipo riga'.
 		Vector<StrErroreF24> errors = new Vector<StrErroreF24>();
 
-		String numRiga = "00" + nR;
-		numRiga = numRiga.substring(numRiga.length() - 2);
 		// A null tipo riga throws NullPointerException here. Any value not matched below,
 		// including an empty string or more than one space, throws CtrlSysException.
 		String sezione = riga.getTipoRiga();
@@ -1719,8 +1717,6 @@ public class F24EPValidate {
 		// Ogni riga della sessione ' Comunicazione ' deve rispettare il rispettivo 'tipo riga'.
 		Vector<StrErroreF24> errors = new Vector<StrErroreF24>();
 
-		String numRiga = "00" + nR;
-		numRiga = numRiga.substring(numRiga.length() - 2);
 		// Same dispatch as isRigaVCOK, but with "VD" as record type.
 		String sezione = riga.getTipoRiga();
 		if (sezione.equals("F"))
@@ -4558,7 +4554,7 @@ public class F24EPValidate {
 	 */
 	private void refreshPercentuale(long totale, long parziale) {
 		// I controlli valgono 80 punti della percentuale, contati da _oldPerc.
-		long newPerc = (long) Math.round((((double) parziale / (double) totale) * 80d));
+		long newPerc = Math.round((((double) parziale / (double) totale) * 80d));
 		CtrlFile.refreshPercentuale(100L, _oldPerc + newPerc);
 	}
 
