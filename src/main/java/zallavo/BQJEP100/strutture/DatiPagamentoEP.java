@@ -208,8 +208,8 @@ public class DatiPagamentoEP {
 		_saldoFinale = 0;
 
 		// The list is capped at 21978 rows. Rows beyond that are dropped from the end.
-		if(_righeF24EP.size()>21978) {
-			_righeF24EP.setSize(21978);
+		if(_righeF24EP.size()>F24EPStruttura.MAX_ROWS_x_M) {
+			_righeF24EP.setSize(F24EPStruttura.MAX_ROWS_x_M);
 			setModificato(true);
 		}
 

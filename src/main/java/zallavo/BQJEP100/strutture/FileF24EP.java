@@ -277,7 +277,7 @@ public void salva(String fileName) throws CtrlSysException {
 		for (int p=1; p<= getNumeroPagamenti(); p++) {			
 			// At most 999 M records per file and 999 V per payment are written. The rest are
 			// skipped with only a console message.
-			if (p > 999) {
+			if (p > F24EPStruttura.MAX_RECORD_M) {
 				System.out.println("Superato il numero massimo di record M per file!");
 				break;
 			}
@@ -293,7 +293,7 @@ public void salva(String fileName) throws CtrlSysException {
 
 			// Linee dei Record V
 			for (int m=1; m<= pagamento.getNumRecV(); m++) {
-				if (m > 999) {
+				if (m > F24EPStruttura.MAX_RECORD_V_x_M) {
 					System.out.println("Superato il numero massimo di record V per pagamento!");
 					break;
 				}

@@ -74,7 +74,7 @@ public class F24EPFactory {
         if (_dati.isTemporaneo())
             storeT24();
         else
-            storeF24(1,999);
+            storeF24(1,F24EPStruttura.MAX_RECORD_M);
     }
     
     /* Costruttore1: utilizzato per la generazione iniziale 
@@ -960,7 +960,7 @@ public class F24EPFactory {
             
             // -- Gestisco il codice atto per i tipi di tributi le cui specifiche lo prevedono
             if (selectedRow.getTipoRiga().equals("F") && 
-                "'260E','C300','C301','C302'".indexOf("'"+selectedRow.getCodTributo().trim()+"'") > -1)
+                F24EPValidate.elemIdentObblig.indexOf("'"+selectedRow.getCodTributo().trim()+"'") > -1)
             setContenutoCampo(nP,nV,"VD", "E_R"+prRiga+"_C4",selectedRow.getElemIdent());
 
             // Riferimento A
@@ -1155,7 +1155,7 @@ public class F24EPFactory {
 		ctrl.controlla(_errori);
 		
 		// Non restituisco la struttura in presenza di errori.
-		if (ctrl.getMaxRc(_errori) > 4)
+		if (ctrl.getMaxRc(_errori) > F24EPValidate.rcWarning)
 			throw new CtrlSysException("getF24Corretto(): Il file contiene errori di tipo grave!");
 
 		// Imposto lo stato del file come controllato
@@ -1342,8 +1342,8 @@ public class F24EPFactory {
         anagPnf.setCodiceFiscale(getContenutoCampo(0,0,"A","FORN_CF").trim());
         anagPnf.setDenominazione(getContenutoCampo(0,0,"A","FORN_DENOM").trim());
         
-        if (_f24EP.getNumeroPagamenti() > 999)
-            throw new CtrlSysException("Attenzione! E' stato superato il numero massimo di '"+999+"' record M gestibili." );
+        if (_f24EP.getNumeroPagamenti() > F24EPStruttura.MAX_RECORD_M)
+            throw new CtrlSysException("Attenzione! E' stato superato il numero massimo di '"+F24EPStruttura.MAX_RECORD_M+"' record M gestibili." );
         
         for (int nP = 1; nP <= _f24EP.getNumeroPagamenti(); nP++)
         {
@@ -1376,8 +1376,8 @@ public class F24EPFactory {
             }
             _pagam.setDataVersamento(dt);
             
-            if (pagam.getNumRecV() > 999)
-                throw new CtrlSysException("Attenzione! E' stato superato il numero massimo di '"+999+"' record V gestibili per il pagamento n."+"'" + nP + "'.");
+            if (pagam.getNumRecV() > F24EPStruttura.MAX_RECORD_V_x_M)
+                throw new CtrlSysException("Attenzione! E' stato superato il numero massimo di '"+F24EPStruttura.MAX_RECORD_V_x_M+"' record V gestibili per il pagamento n."+"'" + nP + "'.");
             
             // Popolo le righe del pagamento
             int numRighe = 28;
@@ -1425,7 +1425,7 @@ public class F24EPFactory {
                                     ente = getContenutoCampo(nP,nV,"VD", "COD_UFF");
                                 if (trib != null && trib.withCodAtto())
                                     elemId = getContenutoCampo(nP,nV,"VD", "COD_ATTO");
-                                if (trib != null && "'260E','C300','C301','C302'".indexOf("'"+trib.getCodTributo()+"'") > -1)
+                                if (trib != null && F24EPValidate.elemIdentObblig.indexOf("'"+trib.getCodTributo()+"'") > -1)
                                     elemId = getContenutoCampo(nP,nV,"VD", "E_R"+sRow+"_C4");
                             } catch (IOException e) {;}
                         }
@@ -1497,7 +1497,7 @@ public class F24EPFactory {
                                     ente = getContenutoCampo(nP,nV,"VC", "COD_UFF");
                                 if (trib != null && trib.withCodAtto())
                                     elemId = getContenutoCampo(nP,nV,"VC", "COD_ATTO");
-                                if (trib != null && "'260E','C300','C301','C302'".indexOf("'"+trib.getCodTributo()+"'") > -1)
+                                if (trib != null && F24EPValidate.elemIdentObblig.indexOf("'"+trib.getCodTributo()+"'") > -1)
                                 elemId = getContenutoCampo(nP,nV,"VC", "E_R"+sRow+"_C4");
                             } catch (IOException e) {;}
                         }

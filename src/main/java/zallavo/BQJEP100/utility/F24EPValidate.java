@@ -385,9 +385,9 @@ public class F24EPValidate {
 				//
 				int numRecV = F24.getPagamento(prPag).getNumRecV();
 				// This aborts the whole check, not only the current payment.
-				if (numRecV > 999)
+				if (numRecV > F24EPStruttura.MAX_RECORD_V_x_M)
 					throw new CtrlSysException("Elaborazione pagamento n." + prPag
-							+ ". Il numero massimo dei record di tipo V per ciascun record di tipo M, non può superare il limite massimo di " + 999 + ".");
+							+ ". Il numero massimo dei record di tipo V per ciascun record di tipo M, non può superare il limite massimo di " + F24EPStruttura.MAX_RECORD_V_x_M + ".");
 				for (int prRecV = 1; prRecV <= numRecV; prRecV++) {
 					String tipoRecord = F24.getPagamento(prPag).getTipoRecordV(prRecV);
 					if (_annulla)
@@ -994,9 +994,9 @@ public class F24EPValidate {
     {
         // Over 999 V records for one M record is a system error that stops processing, not an
         // entry in the error list.
-        if(progRecV > 999)
+        if(progRecV > F24EPStruttura.MAX_RECORD_V_x_M)
         {
-            throw new CtrlSysException("Elaborazione pagamento n."+progPagam+". Il numero massimo dei record di tipo V annessi ad un record di tipo M è di "+999+".");
+            throw new CtrlSysException("Elaborazione pagamento n."+progPagam+". Il numero massimo dei record di tipo V annessi ad un record di tipo M è di "+F24EPStruttura.MAX_RECORD_V_x_M+".");
         }
 
         boolean isOK = true;
@@ -2071,20 +2071,20 @@ public class F24EPValidate {
 //		------------------------------------------------------------------------------
 //		1) CASO PARTICOLARE TRIBUTI 260E, C300, C301 e C302
 //		------------------------------------------------------------------------------
-        if ( "'260E','C300','C301','C302'".indexOf("'"+riga.getCodTributo().trim()+"'") > -1) {
+        if ( elemIdentObblig.indexOf("'"+riga.getCodTributo().trim()+"'") > -1) {
 //			codiceEnte
 			if (!verificaNonValorizzato(TipoRecord, "E_R01_C3", riga.getCodEnte(), errors)) {
 				addSuggerimentiOnLastError("per un uso corretto del Tributo '" + riga.getCodTributo().trim() + "'.", errors);
 				}
 			// The message names a certification number for 260E and a UIBM identifier for C300,
 			// C301 and C302.
-			String tipologia = riga.getCodTributo().trim().equals("260E")?"del Numero di Certificazione":"dell'Identificativo UIBM";
+			String tipologia = riga.getCodTributo().trim().equals(creditoPA)?"del Numero di Certificazione":"dell'Identificativo UIBM";
 //			elementiIdentificativi
 			if (F24EPValidate.isDefault(TipoRecord, "E_R01_C4", riga.getElemIdent())) {
 				errore = new StrErroreF24('E', 4, TipoRecord, "E_R01_C4", riga.getElemIdent().trim());
 				errore.addSuggerimenti("l'utilizzo del Tributo '" + riga.getCodTributo().trim() + "', prevede l'indicazione " + tipologia);
 				addError(errore, errors);
-			} else if ( riga.getCodTributo().trim().equals("260E") && (riga.getElemIdent().trim().length()!=16 || !Stringhe.isNumeric(riga.getElemIdent().trim())) ) {
+			} else if ( riga.getCodTributo().trim().equals(creditoPA) && (riga.getElemIdent().trim().length()!=16 || !Stringhe.isNumeric(riga.getElemIdent().trim())) ) {
 				// For 260E the identifying element must be exactly 16 digits. The other special
 				// tributi only require it to be present.
 				errore = new StrErroreF24('E', 2, TipoRecord, "E_R01_C4", riga.getElemIdent().trim());
@@ -2175,7 +2175,7 @@ public class F24EPValidate {
 		    // inside a longer one, for example "806" inside "8060". The quoted list of special
 		    // tributi above uses the same trick. The listed tributi skip the CODICE ATTO check and
 		    // must leave elementiIdentificativi empty instead.
-		    if ("[8060][8065][8066][8067][8068][8069][8071][8072][8073][8074][8081][8090][8091][8092][8093][8094][8101][8102][8103][8104][8105][8106]".indexOf("["+riga.getCodTributo().trim()+"]")>=0) {
+		    if (RigaF24EPVD.tributiL289.indexOf("["+riga.getCodTributo().trim()+"]")>=0) {
 //				Per questi Tributi non si verifica il codice ATTO
 				if (!verificaNonValorizzato(TipoRecord, "E_R01_C4", riga.getElemIdent(), errors))
 //					  E_R01_C4(Elementi identificativi) NON deve essere valorizzato
@@ -4532,18 +4532,18 @@ public class F24EPValidate {
 	 * @return il codice di ritorno massimo tra gli errori (4 = W, 8 = E, 16 = S)
 	 */
 	public int getMaxRc(Vector<StrErroreF24> errors) {
-		int rc = 0;
+		int rc = rcOK;
 		for (int i = 0; i < errors.size(); i++) {
 			StrErroreF24 errore = errors.elementAt(i);
 			if (errore.getTipo() == 'W') {
-				if (rc < 4)
-					rc = 4;
+				if (rc < rcWarning)
+					rc = rcWarning;
 			} else if (errore.getTipo() == 'E') {
-				if (rc < 8)
-					rc = 8;
+				if (rc < rcError)
+					rc = rcError;
 			} else if (errore.getTipo() == 'S') {
-				if (rc < 16)
-					rc = 16;
+				if (rc < rcSystemError)
+					rc = rcSystemError;
 			}
 		}
 		return rc;
@@ -4623,22 +4623,22 @@ public class F24EPValidate {
 		for (int i = 0; i < errors.size(); i++) {
 			StrErroreF24 errore = errors.elementAt(i);
 			listaErrori.addElement(errore);
-			int rc = 0;
+			int rc = rcOK;
 			if (errore.getTipo() == 'W') {
-				rc = 4;
+				rc = rcWarning;
 			}
 			else if (errore.getTipo() == 'E') {
-				rc = 8;
+				rc = rcError;
 			} else if (errore.getTipo() == 'S') {
-				rc = 16;
+				rc = rcSystemError;
 			}
 			if (maxRc < rc) {
 				maxRc = rc;
 			}
 		}
 		// oltre 100 messaggi con errori il codice diventa 16
-		if ((maxRc > 4) && (listaErrori.size() > 100))
-			maxRc = 16;
+		if ((maxRc > rcWarning) && (listaErrori.size() > 100))
+			maxRc = rcSystemError;
 	}
 
 	/**
@@ -4654,7 +4654,7 @@ public class F24EPValidate {
 		// codice di ritorno massimo degli errori
 		int rc = getMaxRc(errors);
 		// E ed S
-		if (rc > 4) {
+		if (rc > rcWarning) {
 			errore = new StrErroreF24('I', 16);
 			errors.add(0, errore);
 			
