@@ -409,8 +409,8 @@ public String getFileName() {
 	return _fileName;
 }
 
-public static void setAnnulla(Boolean newBoolean) {
-	_annulla = newBoolean;
+public static void setAnnulla(Boolean newAnnulla) {
+	_annulla = newAnnulla;
 }
 
 public static void resetPercentuale() {

@@ -179,8 +179,8 @@ public class RigaF24EPVD implements RigaF24EP {
 		return fieldIdOperazione;
 	}
 
-	public void setIdOperazione(String fieldIdOperazione) {
-		this.fieldIdOperazione = ((fieldIdOperazione == null) ? "" : fieldIdOperazione.trim()) + "                  ";
+	public void setIdOperazione(String idOperazione) {
+		this.fieldIdOperazione = ((idOperazione == null) ? "" : idOperazione.trim()) + "                  ";
 		this.fieldIdOperazione = this.fieldIdOperazione.substring(0, 18);
 	}
 

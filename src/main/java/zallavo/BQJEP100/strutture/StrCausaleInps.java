@@ -80,8 +80,8 @@ public class StrCausaleInps extends StrCfgRecord {
 		return fieldFlagCompen;
 	}
 
-	public void setFieldFlagCompen(String string) {
-		fieldFlagCompen = string;
+	public void setFieldFlagCompen(String newFlagCompen) {
+		fieldFlagCompen = newFlagCompen;
 	}
 
 	@Override

@@ -1232,22 +1232,22 @@ public class F24EPFactory {
     /**
      * Ritorna un hashcode CRC32 di 8 caratteri esadecimali
      */
-    private String computeHash(byte[] filename) throws CtrlSysException {
+    private String computeHash(byte[] contenuto) throws CtrlSysException {
         // Messaggio di default
         String CRCHex = "        ";
         
         // Lettura dimensioni file, verifica file vuoto e lunghezza minima
-        int size = filename.length;
+        int size = contenuto.length;
         
 
 
         // Empty input, or input shorter than 7600 bytes, yields eight spaces instead of a CRC.
         if (size== 0){
-            System.out.println("Attenzione! Il file '"+filename+"' è vuoto.");
+            System.out.println("Attenzione! Il file '"+contenuto+"' è vuoto.");
             return CRCHex;
         }
         if (size< 7600){
-            System.out.println("Attenzione! La lunghezza del file '"+filename+"' non è un multiplo di 1900.");
+            System.out.println("Attenzione! La lunghezza del file '"+contenuto+"' non è un multiplo di 1900.");
             return CRCHex;
         }
         
@@ -1259,7 +1259,7 @@ public class F24EPFactory {
         ByteArrayInputStream fin = null;
         boolean finOpened = false;
         try {
-            fin = new ByteArrayInputStream(filename);
+            fin = new ByteArrayInputStream(contenuto);
             finOpened = true;
             byte[] b1 = new byte[1712];
             byte[] b3 = new byte[65335];
@@ -1351,21 +1351,21 @@ public class F24EPFactory {
             
             // Popolo l'oggetto principale:
             // CONTRIBUENTE
-            DatiPagamentoEP _pagam  = new DatiPagamentoEP(); 
-            anagPnf = _pagam.getAnagraficaContribuente();
+            DatiPagamentoEP datiPagam  = new DatiPagamentoEP(); 
+            anagPnf = datiPagam.getAnagraficaContribuente();
             anagPnf.setCodiceFiscale(getContenutoCampo(nP,0,"M","CONTR_CF"));
             anagPnf.setDenominazione(getContenutoCampo(nP,0,"M","CONTR_DENOM"));
             anagPnf.setEMail(getContenutoCampo(nP,0,"M","E_MAIL"));
             
             // COORDINATE BANCARIE
-            _pagam.setCodiceIdentificativo(getContenutoCampo(nP,0,"M","COD_IDENTIFICATIVO"));
-            _pagam.setCfCoobbligato(getContenutoCampo(nP,0,"M","CF_COOBBLIGATO"));
-            _pagam.setCONTO_PAESE(getContenutoCampo(nP,0,"M","CONTO_PAESE"));
-            _pagam.setCONTO_CC(getContenutoCampo(nP,0,"M","CONTO_CC"));
-            _pagam.setCONTO_CIN(getContenutoCampo(nP,0,"M","CONTO_CIN"));
-            _pagam.setCONTO_ABI(getContenutoCampo(nP,0,"M","CONTO_ABI"));
-            _pagam.setCONTO_CAB(getContenutoCampo(nP,0,"M","CONTO_CAB"));
-            _pagam.setCONTO_NUMERO(getContenutoCampo(nP,0,"M","CONTO_NUMERO"));
+            datiPagam.setCodiceIdentificativo(getContenutoCampo(nP,0,"M","COD_IDENTIFICATIVO"));
+            datiPagam.setCfCoobbligato(getContenutoCampo(nP,0,"M","CF_COOBBLIGATO"));
+            datiPagam.setCONTO_PAESE(getContenutoCampo(nP,0,"M","CONTO_PAESE"));
+            datiPagam.setCONTO_CC(getContenutoCampo(nP,0,"M","CONTO_CC"));
+            datiPagam.setCONTO_CIN(getContenutoCampo(nP,0,"M","CONTO_CIN"));
+            datiPagam.setCONTO_ABI(getContenutoCampo(nP,0,"M","CONTO_ABI"));
+            datiPagam.setCONTO_CAB(getContenutoCampo(nP,0,"M","CONTO_CAB"));
+            datiPagam.setCONTO_NUMERO(getContenutoCampo(nP,0,"M","CONTO_NUMERO"));
             
             // DATA VERSAMENTO
             sDt = getContenutoCampo(nP,0,"M","DT_VERSAMENTO");
@@ -1374,7 +1374,7 @@ public class F24EPFactory {
             } catch (ParseException e) {
                 throw new CtrlSysException("Pagamento n°"+nP+": La 'DATA VERSAMENTO' valorizzata con '"+sDt+"' risulta formalmente errata.");
             }
-            _pagam.setDataVersamento(dt);
+            datiPagam.setDataVersamento(dt);
             
             if (pagam.getNumRecV() > F24EPStruttura.MAX_RECORD_V_x_M)
                 throw new CtrlSysException("Attenzione! E' stato superato il numero massimo di '"+F24EPStruttura.MAX_RECORD_V_x_M+"' record V gestibili per il pagamento n."+"'" + nP + "'.");
@@ -1562,12 +1562,12 @@ public class F24EPFactory {
                         }
                         
                         // -- Aggiungo la riga corrente
-                        _pagam.addRiga(riga);   
+                        datiPagam.addRiga(riga);   
                     }
                 }
             }
             
-            _dati.addPagamento(_pagam);
+            _dati.addPagamento(datiPagam);
         }
         
         // Freshly loaded data starts out unmodified.
