@@ -1821,7 +1821,7 @@ public class F24EPValidate {
 //	Controllo di una riga Erario: tributo, formati di rate e anno, codice ufficio/atto,
 //	importi a debito e a credito. Gli errori trovati vengono aggiunti a errors.
 	private static boolean isRigaErarioOK(String TipoRecord, RigaF24EPVD riga, String ddMMyyyy, Vector<StrErroreF24> errors)
-		throws zallavo.BQJEP100.strutture.CtrlSysException {
+		throws CtrlSysException {
 
 		// strTrib is always assigned past the try below, because the catch always throws.
 		StrTributoErario strTrib;
@@ -1872,7 +1872,7 @@ public class F24EPValidate {
         	} 
         catch (IOException e) {
 //			Excezzione bloccante
-       		throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella TRIBUTI ERARIO non valida o inesistente, ripetere l'installazione del software.");
+       		throw new CtrlSysException("Tabella TRIBUTI ERARIO non valida o inesistente, ripetere l'installazione del software.");
 			}
 		
 		// The tipo periodo of the tributo packs two formats: the first four characters give the
@@ -1958,7 +1958,7 @@ public class F24EPValidate {
 				} 
 			catch (IOException e) {
 //				Errore bloccante
-		   		throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella REGIONI non valida o inesistente, ripetere l'installazione del software.");
+		   		throw new CtrlSysException("Tabella REGIONI non valida o inesistente, ripetere l'installazione del software.");
 					}
 			
 		} else if (formatoRate.equals("00T1")) { // RIFERIMENTO_A: 00T1: Enti Locali
@@ -1976,7 +1976,7 @@ public class F24EPValidate {
 				} 
 			catch (IOException e) {
 //				Excezzione bloccante
-		   		throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella ENTI LOCALI non valida o inesistente, ripetere l'installazione del software.");
+		   		throw new CtrlSysException("Tabella ENTI LOCALI non valida o inesistente, ripetere l'installazione del software.");
 					}
 			
 		} else if (formatoRate.equals("00T2")) { // RIFERIMENTO_A: 00T2: Provincia
@@ -1993,7 +1993,7 @@ public class F24EPValidate {
 					}
 				} 
 			catch (IOException e) {
-				throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella PROVINCE non valida o inesistente, ripetere l'installazione del software.");
+				throw new CtrlSysException("Tabella PROVINCE non valida o inesistente, ripetere l'installazione del software.");
 					}
 		} else if (formatoRate.equals("00T3")) { // RIFERIMENTO_A: 00T3: Enti territoriali (Tabella T3)
 			try {
@@ -2009,7 +2009,7 @@ public class F24EPValidate {
 					}
 				} 
 			catch (IOException e) {
-			 	throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella ENTI-T3 non valida o inesistente, ripetere l'installazione del software.");
+			 	throw new CtrlSysException("Tabella ENTI-T3 non valida o inesistente, ripetere l'installazione del software.");
 					}
 		} else if (formatoRate.equals("00T4")) { // RIFERIMENTO_A: 00T4: Comuni
 			try {
@@ -2025,7 +2025,7 @@ public class F24EPValidate {
 					}
 				} 
 			catch (IOException e) {
-			 	throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella COMUNI non valida o inesistente, ripetere l'installazione del software.");
+			 	throw new CtrlSysException("Tabella COMUNI non valida o inesistente, ripetere l'installazione del software.");
 					}
 		}
 //		------------------------------------------------------------------------------
@@ -2123,7 +2123,7 @@ public class F24EPValidate {
 						}
 				}
 			} catch (IOException e) {
-				throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella UFFICI FINANZIARI non valida o inesistente, ripetere l'installazione del software.");
+				throw new CtrlSysException("Tabella UFFICI FINANZIARI non valida o inesistente, ripetere l'installazione del software.");
 				} 
 			if (!verificaNonValorizzato(TipoRecord, "E_R01_C4", riga.getElemIdent().trim(), errors))
 				//			  E_R01_C4(Elementi identificativi) NON deve essere valorizzato
@@ -2150,7 +2150,7 @@ public class F24EPValidate {
 						}
 					}
 				} catch (IOException e) { 
-					throw new zallavo.BQJEP100.strutture.CtrlSysException("Tabella UFFICI FINANZIARI non valida o inesistente, ripetere l'installazione del software.");
+					throw new CtrlSysException("Tabella UFFICI FINANZIARI non valida o inesistente, ripetere l'installazione del software.");
 					} 
 //			elementiIdentificativi
 			if (isDefault(TipoRecord, "E_R01_C4", riga.getElemIdent())) {
